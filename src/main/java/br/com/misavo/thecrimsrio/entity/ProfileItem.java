@@ -1,0 +1,27 @@
+package br.com.misavo.thecrimsrio.entity;
+
+public class ProfileItem {
+
+    public ItemEquip item;
+
+    /**
+     * Kept apart from item.equipped; the constructor sets each only from its own argument.
+     */
+    public boolean equiped;
+
+    public ProfileItem() {
+    }
+
+    public ProfileItem(ItemEquip item, boolean equiped) {
+        this.item = item;
+        this.equiped = equiped;
+    }
+
+    @Override
+    public String toString() {
+        return "ProfileItem{" +
+                "item=" + item +
+                ", equiped=" + equiped +
+                '}';
+    }
+}
