@@ -125,6 +125,7 @@ public class EquipAdapter extends RecyclerView.Adapter<EquipViewHolder> {
                         // The amount never drops below 1. Pressing at 1 keeps 1 and shows a toast.
                         if(i > 0){
                             holder.edtAmount.setText(String.valueOf(i));
+                            holder.txtPrice.setText(String.format(context.getResources().getString(R.string.template_money_generic), itemEquip.preco*i));
                         }else{
                             holder.edtAmount.setText("1");
                             Toast.makeText(context, "O valor minimo é 1", Toast.LENGTH_SHORT).show();

@@ -20,10 +20,13 @@ class ChatPresenter(val view: ChatContract.View) : ChatContract.Presenter, Value
 
     val totalMessage = 100
 
-    override fun initChat() {
-        // Injection must run before profileManager is read; sending a message before initChat
-        // throws because the lateinit field is still unset.
+    init {
+        // Injection runs at construction, so profileManager is set before ChatFragment's loadList
+        // asks for the profile name, ahead of initChat.
         CustomApplication.appComponent.inject(this)
+    }
+
+    override fun initChat() {
         // The listener gets the full latest 100 messages on every change, not only the new one.
         chatReference.limitToLast(totalMessage).addValueEventListener(this)
     }
@@ -47,8 +50,7 @@ class ChatPresenter(val view: ChatContract.View) : ChatContract.Presenter, Value
 
     override fun getProfileName(): String {
         return try {
-            // Returns "" when lastProfile cannot be read, including before initChat has injected
-            // profileManager.
+            // Returns "" when lastProfile cannot be read.
             profileManager.lastProfile.name
         } catch (e: Exception) {
             ""

@@ -116,6 +116,6 @@ class FactoryPresenter(val view: FactoryContract.View, val context: Context) : F
      * goes ahead.
      */
     fun canBuy(factory: Factory): Boolean{
-        return profileManager.getLastProfile().attr_grana >= factory.price
+        return profileManager.lastProfile.attr_grana >= factory.price
     }
 }

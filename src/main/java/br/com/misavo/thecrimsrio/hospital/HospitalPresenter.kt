@@ -71,7 +71,7 @@ class HospitalPresenter(val view: HospitalContract.View, val activity: Activity)
         var date = Date()
         try {
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-            date = sdf.parse(profileManager.getLastProfile().hospital)
+            date = sdf.parse(profileManager.lastProfile.hospital)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -64,7 +64,7 @@ class MyHookerPresenter(val view: MyHookerContract.View, val context: Context) :
                 .subscribe(hookerSuccess, hookerFailure)
     }
 
-    val hookerSuccess: (List<MyHooker>) -> Unit = { hookers ->
+    val hookerSuccess: (MutableList<MyHooker>) -> Unit = { hookers ->
         with(view) {
             buildList(hookers)
             // Stored after the view builds it, so later clicks index this same list.

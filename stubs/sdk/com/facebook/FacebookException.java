@@ -1,0 +1,11 @@
+// Stand-in for the Facebook SDK's FacebookException, written for this app.
+package com.facebook;
+
+public class FacebookException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
