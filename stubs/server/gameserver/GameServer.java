@@ -258,13 +258,14 @@ public class GameServer {
     /**
      * The place's attr_estamina is both the stamina spent and the difficulty: the theft succeeds
      * when attr_forca + attr_inteligencia reach it. A success pays the middle of the place's
-     * money range and gives +1 forca, +1 respeito and +1 vitoria_roubo.
+     * money range and gives +1 forca, +1 respeito and +1 vitoria_roubo. A banned player gets 403.
      */
     private Reply steal(String lugarId) {
         JsonObject place = lugarId != null && lugarId.matches("\\d+")
                 ? findById(state.getAsJsonArray("lugares"), Integer.parseInt(lugarId)) : null;
         if (place == null) return fail("Lugar não encontrado");
         JsonObject me = player();
+        if (me.get("ban").getAsBoolean()) return status(403, "Conta bloqueada");
         int cost = num(place, "attr_estamina");
         if (num(me, "attr_estamina") < cost) return fail("Você está sem estamina");
         add(me, "attr_estamina", -cost);

@@ -25,6 +25,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -62,8 +63,14 @@ public abstract class AppHost {
     }
 
     @After
-    public void stopHost() {
+    public void stopHost() throws Exception {
         server.stop();
+        // the refresh timer of a MainActivity left in front would go on into the next test
+        Field timer = CustomApplication.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        if (timer.get(app) != null) {
+            ((Timer) timer.get(app)).cancel();
+        }
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -48,7 +48,8 @@ class HospitalPresenter(val view: HospitalContract.View, val activity: Activity)
 
     fun subscribeProfile() {
         // Any published profile, whatever it contains, leaves the hospital for MainActivity.
-        profileSubscribe = profileManager.stream().subscribe({
+        // The stream replays the profile that sent the user here; only a newer one leaves.
+        profileSubscribe = profileManager.stream().skip(if (profileManager.subject.hasValue()) 1 else 0).subscribe({
             val intent = Intent(activity, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             view.exitHospital(intent)
