@@ -82,10 +82,15 @@ public class GameServer {
         return this;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock: stop(0) waits for a running handler, which needs the lock. */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 
