@@ -112,12 +112,16 @@ public abstract class AppHost {
         return next[0];
     }
 
-    /** A returning user: stored token and tutorial seen; the login screen opens the main one. */
-    protected MainActivity loginToMain() {
+    /** A returning user (stored token, tutorial seen) opens the app: the screen login starts next. */
+    protected Intent loginWithStoredToken() {
         Preferences.setAccessToken(app, "Token " + server.token());
         Preferences.setViewTutorial(app);
-        LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
-        Intent next = nextActivity(login);
+        return nextActivity(launch(LoginActivity.class, new Intent(app, LoginActivity.class)));
+    }
+
+    /** A returning user: the login screen opens the main one. */
+    protected MainActivity loginToMain() {
+        Intent next = loginWithStoredToken();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return launch(MainActivity.class, next);
     }

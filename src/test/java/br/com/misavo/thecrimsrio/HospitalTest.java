@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import br.com.misavo.thecrimsrio.activity.MainActivity;
 import br.com.misavo.thecrimsrio.hospital.HospitalActivity;
-import br.com.misavo.thecrimsrio.login.LoginActivity;
-import br.com.misavo.thecrimsrio.preferences.Preferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,9 +19,7 @@ public class HospitalTest extends AppHost {
     @Test
     public void hospitalShowsReleaseTimeAndTheNextProfileReturnsToMain() {
         server.player().addProperty("hospital", "2999-01-01T10:30:00");
-        Preferences.setAccessToken(app, "Token " + server.token());
-        Preferences.setViewTutorial(app);
-        Intent next = nextActivity(launch(LoginActivity.class, new Intent(app, LoginActivity.class)));
+        Intent next = loginWithStoredToken();
         assertEquals(HospitalActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<HospitalActivity> controller = Robolectric.buildActivity(HospitalActivity.class, next).create();

@@ -84,12 +84,6 @@ public class LoginTest extends AppHost {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    private Intent loginWithStoredToken() {
-        Preferences.setAccessToken(app, "Token " + server.token());
-        Preferences.setViewTutorial(app);
-        return nextActivity(launch(LoginActivity.class, new Intent(app, LoginActivity.class)));
-    }
-
     private static void click(Activity activity, String label) {
         View root = activity.findViewById(android.R.id.content);
         ArrayList<View> found = new ArrayList<>();

@@ -19,8 +19,6 @@ import br.com.misavo.thecrimsrio.fragment.ThiefLocalFragment;
 import br.com.misavo.thecrimsrio.hooker.HookerFragment;
 import br.com.misavo.thecrimsrio.hooker.MyHookerFragment;
 import br.com.misavo.thecrimsrio.hospital.HospitalActivity;
-import br.com.misavo.thecrimsrio.login.LoginActivity;
-import br.com.misavo.thecrimsrio.preferences.Preferences;
 import br.com.misavo.thecrimsrio.ranking.RankingFragment;
 import br.com.misavo.thecrimsrio.storevip.StoreVipFragment;
 
@@ -82,9 +80,7 @@ public class MainScreenTest extends AppHost {
 
     @Test
     public void profileIsRefreshedAtOnceOnResumeAndTheTimerStopsOnPause() throws Exception {
-        Preferences.setAccessToken(app, "Token " + server.token());
-        Preferences.setViewTutorial(app);
-        Intent next = nextActivity(launch(LoginActivity.class, new Intent(app, LoginActivity.class)));
+        Intent next = loginWithStoredToken();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         waitFor("the refresh on resume", () -> profileRequests() >= 2);
 
