@@ -34,10 +34,6 @@ public class LoginManager {
     /** Stores the callback in the manager; a later registration replaces it. */
     public void registerCallback(CallbackManager callbackManager,
             FacebookCallback<LoginResult> callback) {
-        if (!(callbackManager instanceof LoginCallbackManager)) {
-            throw new IllegalArgumentException(
-                    "the CallbackManager must come from CallbackManager.Factory.create()");
-        }
         ((LoginCallbackManager) callbackManager).setCallback(callback);
     }
 }

@@ -1,34 +1,26 @@
-// Stand-in for Firebase Realtime Database's DataSnapshot, written for this app: a key and a JSON
-// value taken from the in-memory tree of FirebaseDatabase.
+// Stand-in for Firebase Realtime Database's DataSnapshot, written for this app: a JSON value taken
+// from the in-memory tree of FirebaseDatabase.
 package com.google.firebase.database;
 
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class DataSnapshot {
 
-    private final String key;
     /** Never changed after it is taken; null when the node does not exist. */
     private final JsonElement value;
 
-    DataSnapshot(String key, JsonElement value) {
-        this.key = key;
+    DataSnapshot(JsonElement value) {
         this.value = value;
-    }
-
-    /** The last part of the path; null for the root. */
-    public String getKey() {
-        return key;
     }
 
     /** The children in key order. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> child : FirebaseDatabase.children(value).entrySet()) {
-            children.add(new DataSnapshot(child.getKey(), child.getValue()));
+        for (JsonElement child : FirebaseDatabase.children(value).values()) {
+            children.add(new DataSnapshot(child));
         }
         return children;
     }

@@ -4,14 +4,6 @@ package com.google.firebase.database;
 
 public class DatabaseError {
 
-    private final String message;
-
-    DatabaseError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return "DatabaseError: " + message;
+    private DatabaseError() {
     }
 }

@@ -38,6 +38,6 @@ public class DatabaseReference extends Query {
     }
 
     public OnDisconnect onDisconnect() {
-        return new OnDisconnect(path);
+        return new OnDisconnect();
     }
 }

@@ -191,7 +191,7 @@ public class FirebaseDatabase {
             told = true;
             if (listener instanceof ValueEventListener) {
                 if (first || (now == null ? before != null : !now.equals(before))) {
-                    DataSnapshot snapshot = new DataSnapshot(key(), now);
+                    DataSnapshot snapshot = new DataSnapshot(now);
                     post(() -> ((ValueEventListener) listener).onDataChange(snapshot));
                 }
                 return;
@@ -201,13 +201,13 @@ public class FirebaseDatabase {
             TreeMap<String, JsonElement> newChildren = children(now);
             for (Map.Entry<String, JsonElement> child : oldChildren.entrySet()) {
                 if (!newChildren.containsKey(child.getKey())) {
-                    DataSnapshot snapshot = new DataSnapshot(child.getKey(), child.getValue());
+                    DataSnapshot snapshot = new DataSnapshot(child.getValue());
                     post(() -> childListener.onChildRemoved(snapshot));
                 }
             }
             String previousKey = null;
             for (Map.Entry<String, JsonElement> child : newChildren.entrySet()) {
-                DataSnapshot snapshot = new DataSnapshot(child.getKey(), child.getValue());
+                DataSnapshot snapshot = new DataSnapshot(child.getValue());
                 JsonElement old = oldChildren.get(child.getKey());
                 String prevKey = previousKey;
                 if (old == null) {
@@ -217,10 +217,6 @@ public class FirebaseDatabase {
                 }
                 previousKey = child.getKey();
             }
-        }
-
-        private String key() {
-            return path.isEmpty() ? null : path.get(path.size() - 1);
         }
 
         /** Nothing reaches a listener after it was removed, even if already queued. */

@@ -22,9 +22,6 @@ public class Query {
     }
 
     public Query limitToLast(int limit) {
-        if (limit <= 0) {
-            throw new IllegalArgumentException("limit must be above zero: " + limit);
-        }
         return new Query(database, path, limit);
     }
 

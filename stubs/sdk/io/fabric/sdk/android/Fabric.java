@@ -9,10 +9,7 @@ public class Fabric {
 
     private static final String TAG = "Fabric";
 
-    private final Kit[] kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = kits;
+    private Fabric() {
     }
 
     public static Fabric with(Context context, Kit... kits) {
@@ -21,6 +18,6 @@ public class Fabric {
             names.append(names.length() == 0 ? "" : ", ").append(kit.getClass().getSimpleName());
         }
         Log.d(TAG, "started with " + names);
-        return new Fabric(kits.clone());
+        return new Fabric();
     }
 }

@@ -22,6 +22,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -139,8 +140,11 @@ public class FightTest extends AppHost {
         ValueEventListener reader = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot child : snapshot.getChildren()) {
-                    keys.add(child.getKey());
+                TreeMap<?, ?> users = snapshot.getValue(TreeMap.class);
+                if (users != null) {
+                    for (Object key : users.keySet()) {
+                        keys.add((String) key);
+                    }
                 }
             }
 

@@ -1,16 +1,9 @@
-// Stand-in for Google Maps' CameraUpdate, written for this app: a target and a zoom that the
-// stand-in map only remembers.
+// Stand-in for Google Maps' CameraUpdate, written for this app: the stand-in map has no camera, so
+// it holds nothing.
 package com.google.android.gms.maps;
-
-import com.google.android.gms.maps.model.LatLng;
 
 public class CameraUpdate {
 
-    final LatLng target;
-    final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

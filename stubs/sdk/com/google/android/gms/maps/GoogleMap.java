@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' GoogleMap, written for this app: markers are small tappable image views
-// on the fragment's plain view, the camera is only remembered, and "my location" comes from the
-// device's LocationManager.
+// on the fragment's plain view, there is no camera, and "my location" comes from the device's
+// LocationManager.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -32,7 +32,6 @@ public class GoogleMap {
     private boolean myLocationEnabled;
     private boolean requestingLocation;
     private int markersAdded;
-    private CameraUpdate camera;
 
     GoogleMap(FrameLayout view) {
         this.view = view;
@@ -93,8 +92,8 @@ public class GoogleMap {
         return marker;
     }
 
+    /** A plain view has no camera, so this is accepted and ignored. */
     public void moveCamera(CameraUpdate update) {
-        camera = update;
     }
 
     /** Stops the location updates; called when the fragment's view goes. */

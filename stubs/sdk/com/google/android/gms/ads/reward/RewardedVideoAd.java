@@ -74,16 +74,6 @@ public class RewardedVideoAd {
         }
 
         @Override
-        public String getType() {
-            return type;
-        }
-
-        @Override
-        public int getAmount() {
-            return amount;
-        }
-
-        @Override
         public String toString() {
             return "RewardItem{type=" + type + ", amount=" + amount + "}";
         }
