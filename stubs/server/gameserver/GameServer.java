@@ -5,6 +5,8 @@
  * One player lives in memory (loaded from seed.json next to this class, fresh for every instance),
  * next to three other players and the catalogues. The rules are deliberately plain, just enough
  * for each branch of the app to be reached; every answer is computed from the in-memory state.
+ * The picture paths that the seed names are answered, without a token, with one placeholder PNG
+ * per kind (img/player.png, item, place, factory, hooker next to this class).
  */
 package gameserver;
 
@@ -29,7 +31,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -50,6 +51,7 @@ public class GameServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private final List<Route> routes = new ArrayList<>();
+    private final Map<String, String> pictures = new HashMap<>();
     private final int port;
     private final JsonObject state;
     private String version;
@@ -60,6 +62,7 @@ public class GameServer {
         this.port = port;
         this.state = loadSeed();
         this.version = state.get("version").getAsString();
+        definePictures();
         defineRoutes();
     }
 
@@ -94,11 +97,6 @@ public class GameServer {
         }
     }
 
-    /** The port actually bound (useful with port 0), or the requested one before start(). */
-    public synchronized int port() {
-        return server != null ? server.getAddress().getPort() : port;
-    }
-
     /** The live player object; changes made here are seen by the next request. */
     public JsonObject player() {
         return state.getAsJsonObject("player");
@@ -119,6 +117,37 @@ public class GameServer {
     /** "METHOD /path" of every request received, query string left out. */
     public List<String> requests() {
         return requests;
+    }
+
+    // ---- pictures ---------------------------------------------------------------------------
+
+    /** "/" + each picture path of the seed -> the placeholder of its kind. */
+    private void definePictures() {
+        picture(player(), "player");
+        for (JsonElement e : state.getAsJsonArray("others")) picture(e.getAsJsonObject(), "player");
+        for (JsonElement c : state.getAsJsonArray("categorias")) {
+            for (JsonElement e : c.getAsJsonObject().getAsJsonArray("itens")) picture(e.getAsJsonObject(), "item");
+        }
+        for (JsonElement e : state.getAsJsonArray("lugares")) picture(e.getAsJsonObject(), "place");
+        for (JsonElement e : state.getAsJsonArray("factories")) picture(e.getAsJsonObject(), "factory");
+        for (JsonElement e : state.getAsJsonArray("hookers")) picture(e.getAsJsonObject(), "hooker");
+    }
+
+    private void picture(JsonObject o, String kind) {
+        String path = str(o, "picture");
+        if (path != null) pictures.put("/" + path, "img/" + kind + ".png");
+    }
+
+    private void sendPicture(HttpExchange ex, String file) throws IOException {
+        byte[] png;
+        try (InputStream in = GameServer.class.getResourceAsStream(file)) {
+            png = readAll(in);
+        }
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(png);
+        }
     }
 
     // ---- routes -----------------------------------------------------------------------------
@@ -541,6 +570,10 @@ public class GameServer {
         String path = ex.getRequestURI().getPath();
         requests.add(method + " " + path);
         byte[] body = readAll(ex.getRequestBody());
+        if ("GET".equals(method) && pictures.containsKey(path)) {
+            sendPicture(ex, pictures.get(path));
+            return;
+        }
         int status;
         String json;
         synchronized (this) {
@@ -603,16 +636,8 @@ public class GameServer {
     // ---- seed and port ----------------------------------------------------------------------
 
     private static JsonObject loadSeed() {
-        try {
-            InputStream in = GameServer.class.getResourceAsStream("seed.json");
-            if (in == null) {
-                Path file = Paths.get("stubs/server/gameserver/seed.json");
-                if (!Files.exists(file)) throw new IllegalStateException("seed.json not found");
-                in = Files.newInputStream(file);
-            }
-            try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return parse(readString(reader)).getAsJsonObject();
-            }
+        try (Reader reader = new InputStreamReader(GameServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            return parse(readString(reader)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -625,15 +650,11 @@ public class GameServer {
         return sb.toString();
     }
 
-    /** The port of BASE_URL in the app's strings.xml, or 18765 when that can't be read. */
-    private static int portFromStrings() {
-        try {
-            String xml = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")), StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("name=\"BASE_URL\">https?://[^<]*?:(\\d+)/").matcher(xml);
-            if (m.find()) return Integer.parseInt(m.group(1));
-        } catch (IOException ignored) {
-            // fall through to the default
-        }
-        return 18765;
+    /** The port of BASE_URL in the app's strings.xml; when that can't be read, says so and stops. */
+    private static int portFromStrings() throws IOException {
+        String xml = new String(Files.readAllBytes(Paths.get("src/main/res/values/strings.xml")), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("name=\"BASE_URL\"[^>]*>https?://[^<]*?:(\\d+)/").matcher(xml);
+        if (!m.find()) throw new IllegalStateException("No port in BASE_URL of src/main/res/values/strings.xml");
+        return Integer.parseInt(m.group(1));
     }
 }

@@ -18,6 +18,7 @@ import br.com.misavo.thecrimsrio.preferences.Preferences;
 import br.com.misavo.thecrimsrio.util.Alert;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.squareup.picasso.Picasso;
 
 import gameserver.GameServer;
 
@@ -58,6 +59,7 @@ public abstract class AppHost {
         setStatic(CustomApplication.class, "instance", app);
         setStatic(Alert.class, "dialog", null);
         setStatic(FirebaseDatabase.class, "instance", null);
+        setStatic(Picasso.class, "singleton", null);
         String baseUrl = app.getString(R.string.BASE_URL);
         server = new GameServer(Integer.parseInt(baseUrl.replaceAll(".*:(\\d+)/?$", "$1"))).start();
     }
