@@ -23,9 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -136,18 +134,6 @@ public class GameServer {
     private void picture(JsonObject o, String kind) {
         String path = str(o, "picture");
         if (path != null) pictures.put("/" + path, "img/" + kind + ".png");
-    }
-
-    private void sendPicture(HttpExchange ex, String file) throws IOException {
-        byte[] png;
-        try (InputStream in = GameServer.class.getResourceAsStream(file)) {
-            png = readAll(in);
-        }
-        ex.getResponseHeaders().set("Content-Type", "image/png");
-        ex.sendResponseHeaders(200, png.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(png);
-        }
     }
 
     // ---- routes -----------------------------------------------------------------------------
@@ -571,7 +557,9 @@ public class GameServer {
         requests.add(method + " " + path);
         byte[] body = readAll(ex.getRequestBody());
         if ("GET".equals(method) && pictures.containsKey(path)) {
-            sendPicture(ex, pictures.get(path));
+            try (InputStream in = GameServer.class.getResourceAsStream(pictures.get(path))) {
+                send(ex, 200, "image/png", readAll(in));
+            }
             return;
         }
         int status;
@@ -588,8 +576,11 @@ public class GameServer {
             status = reply.status;
             json = gson.toJson(reply.body);
         }
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
@@ -636,18 +627,11 @@ public class GameServer {
     // ---- seed and port ----------------------------------------------------------------------
 
     private static JsonObject loadSeed() {
-        try (Reader reader = new InputStreamReader(GameServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            return parse(readString(reader)).getAsJsonObject();
+        try (InputStream in = GameServer.class.getResourceAsStream("seed.json")) {
+            return parse(new String(readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-    }
-
-    private static String readString(Reader reader) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        char[] chunk = new char[4096];
-        for (int n; (n = reader.read(chunk)) > 0; ) sb.append(chunk, 0, n);
-        return sb.toString();
     }
 
     /** The port of BASE_URL in the app's strings.xml; when that can't be read, says so and stops. */
