@@ -71,6 +71,35 @@ public class FightTest extends AppHost {
     }
 
     @Test
+    public void aWinArrivingAfterLeavingTheMapStillPaysAndTheLeftMapStopsCounting() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName()
+                + "/" + R.raw.bir), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        online(2, "magrelo", "Tião Magrelo", 5);
+        MainActivity main = loginToMain();
+        View map = openMapAndLocate(main);
+        marker(map, "magrelo").performClick();
+        synchronized (server) { // the reply waits until the map is left
+            map.findViewById(R.id.fight).performClick();
+            open(main, R.id.nav_feed);
+        }
+        waitFor("the money won in the header", () -> main.txtMoney.getText().toString().equals("R$ 1050"));
+        assertTrue(shown("Vitória\n") != null);
+        assertTrue(shown(app.getString(R.string.fight_attack_message)) == null);
+
+        String counted = text(map, R.id.txtNumberOnline);
+        online(3, "dona_neide", "Neide Brava", 20);
+        idle();
+        assertEquals(counted, text(map, R.id.txtNumberOnline));
+    }
+
+    @Test
+    public void capitalsAndZerosStayInThePlayersMapKey() {
+        server.player().addProperty("nickname", "Zeca0");
+        open(loginToMain(), R.id.nav_fight);
+        assertEquals("[Zeca0]", users().toString());
+    }
+
+    @Test
     public void lostFightSendsToHospitalAndAFightRefusedShowsTheServerMessage() {
         online(3, "dona_neide", "Neide Brava", 20);
         MainActivity main = loginToMain();

@@ -1,5 +1,8 @@
 package br.com.misavo.thecrimsrio;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -32,8 +35,10 @@ import java.util.TimerTask;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -104,9 +109,10 @@ public class MainScreenTest extends AppHost {
     }
 
     @Test
-    public void addictedProfileBlocksNavigationWithThreeRotatingMessages() {
+    public void addictedProfileBlocksNavigationWithThreeRotatingMessages() throws Exception {
         server.player().addProperty("viciado", true);
-        MainActivity main = loginToMain();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, loginWithStoredToken()).setup();
+        MainActivity main = screen.get();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         int[] messages = {R.string.addict_text_for_user1, R.string.addict_text_for_user2,
@@ -116,6 +122,39 @@ public class MainScreenTest extends AppHost {
             assertEquals(app.getString(message), toast());
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+
+        // the addiction bar's blink ends with the screen
+        Field blink = MainActivity.class.getDeclaredField("mTimer");
+        blink.setAccessible(true);
+        Timer timer = (Timer) blink.get(main);
+        screen.pause().stop().destroy();
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            fail("the blink timer still runs after onDestroy");
+        } catch (IllegalStateException cancelled) {
+            // stopped, as it should be
+        }
+    }
+
+    @Test
+    public void aLaterMainScreenShowsItsOwnLoading() {
+        MainActivity first = loginToMain();
+        MainActivity second;
+        synchronized (server) { // the replies wait, so the loadings stay up
+            open(first, R.id.nav_drugs);
+            first.finish();
+            second = launch(MainActivity.class, new Intent(app, MainActivity.class));
+        }
+        Dialog loading = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            loading = d instanceof ProgressDialog ? d : loading;
+        }
+        assertTrue(loading.isShowing());
+        assertSame(second, ((ContextWrapper) loading.getContext()).getBaseContext());
     }
 
     @Test

@@ -9,6 +9,9 @@ import br.com.misavo.thecrimsrio.activity.MainActivity;
 
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +22,7 @@ public class MyItemsTest extends AppHost {
 
     @Test
     @SuppressWarnings("deprecation")
-    public void myItemsEquipsAnOwnedItemAndSellsOneAfterConfirming() {
+    public void myItemsEquipsAnOwnedItemAndSellsOneAfterConfirming() throws Exception {
         server.player().getAsJsonArray("profileitens").add(new JsonParser().parse("{\"equiped\": false, \"item\": {\"id\": 301,"
                 + " \"nome\": \"Jaqueta de couro\", \"categoria\": \"Roupas\", \"preco\": 300, \"attr_resistencia\": 3}}"));
         MainActivity main = loginToMain();
@@ -29,6 +32,8 @@ public class MyItemsTest extends AppHost {
         assertEquals("Equipado", text(rows(list).get(0), R.id.btnEquiped));
         assertEquals("2", text(rows(list).get(0), R.id.txtAttrStrong));
         assertEquals("Equipar", text(rows(list).get(1), R.id.btnEquiped));
+        // a profile with items can be serialized
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(((CustomApplication) app).profileManager.getLastProfile());
 
         rows(list).get(1).findViewById(R.id.btnEquiped).performClick();
         waitFor("the item equipped", () -> "Equipado!".equals(toast()));
@@ -42,6 +47,19 @@ public class MyItemsTest extends AppHost {
         assertTrue(server.requests().contains("POST /item/sell/201/"));
         assertEquals(1, rows(list).size());
         assertEquals("R$ 1150", main.txtMoney.getText().toString());
+    }
+
+    @Test
+    public void saleRefusedByTheServerKeepsTheItemAndSaysSo() {
+        MainActivity main = loginToMain();
+        open(main, R.id.nav_my_equip);
+        RecyclerView list = main.findViewById(R.id.listMyEquip);
+        server.player().getAsJsonArray("profileitens").remove(0);
+        rows(list).get(0).findViewById(R.id.imgEquip).performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the refusal", () -> "O dinheiro estava errado, nada feito!".equals(toast()));
+        assertEquals(1, rows(list).size());
+        assertEquals("R$ 1000", main.txtMoney.getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import br.com.misavo.thecrimsrio.activity.MainActivity;
+import br.com.misavo.thecrimsrio.preferences.Preferences;
 
 import java.util.List;
 
@@ -25,5 +26,13 @@ public class NewsTest extends AppHost {
         assertEquals("05/03/2018", text(rows.get(0), R.id.txtDate));
         assertEquals("Nova temporada", text(rows.get(0), R.id.txtTitle));
         assertEquals("A rodada de março começou. Boa sorte, malandro!", text(rows.get(0), R.id.txtDescription));
+    }
+
+    @Test
+    public void newsRefusedByTheServerOffersTheRetry() {
+        MainActivity main = loginToMain();
+        Preferences.setAccessToken(app, "Token vencido");
+        open(main, R.id.nav_feed);
+        waitFor("the retry dialog", () -> dialogText().startsWith("Erro de conexão\n"));
     }
 }

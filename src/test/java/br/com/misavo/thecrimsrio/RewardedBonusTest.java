@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 import br.com.misavo.thecrimsrio.activity.MainActivity;
+import br.com.misavo.thecrimsrio.preferences.Preferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,17 @@ public class RewardedBonusTest extends AppHost {
         waitFor("the rubies", () -> main.txtRubyAmount.getText().toString().equals("64"));
         assertTrue(server.requests().contains("POST /profile/rechargeruby/"));
         assertEquals("Você ganhou seus rubys", toast());
+    }
+
+    @Test
+    public void aRefusedCreditIsNotToldAsRubiesWon() {
+        MainActivity main = loginToMain();
+        waitFor("the offer", () -> !offers().isEmpty());
+        Preferences.setAccessToken(app, "Token vencido");
+        offers().get(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the answer", () -> toast() != null);
+        assertEquals("Houve um problema no rolô, tenta de novo mais tarde", toast());
+        assertEquals("60", main.txtRubyAmount.getText().toString());
     }
 
     @Test

@@ -1,15 +1,19 @@
 package br.com.misavo.thecrimsrio;
 
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import br.com.misavo.thecrimsrio.activity.MainActivity;
+import br.com.misavo.thecrimsrio.fragment.PageItemEquipFragment;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ShopTest extends AppHost {
@@ -87,6 +91,24 @@ public class ShopTest extends AppHost {
         assertEquals("O valor minimo é 1", toast());
         assertEquals("1", text(row, R.id.edtAmount));
         assertEquals("R$ 20", text(row, R.id.txtPrice));
+
+        // an emptied amount goes back to one unit and buys nothing
+        click(row, R.id.btnPlus);
+        ((TextView) row.findViewById(R.id.edtAmount)).setText("");
+        click(row, R.id.fabBuy);
+        assertEquals("1", text(row, R.id.edtAmount));
+        assertEquals("R$ 20", text(row, R.id.txtPrice));
+        idle();
+        assertFalse(server.requests().toString().contains("/item/buy/"));
+
+        // a recycled row shows its new item closed, at one unit
+        click(row, R.id.btnPlus);
+        RecyclerView list = (RecyclerView) row.getParent();
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals("Energético", text(row, R.id.txtTitleEquip));
+        assertEquals(View.GONE, row.findViewById(R.id.rlItemEquipSelected).getVisibility());
+        assertEquals("1", text(row, R.id.edtAmount));
+        assertEquals("R$ 50", text(row, R.id.txtPrice));
     }
 
     @Test
@@ -104,5 +126,11 @@ public class ShopTest extends AppHost {
         waitFor("the refusal", () -> "Você não tem dinheiro suficiente".equals(toast()));
         assertTrue(server.requests().contains("POST /item/buy/302/qt/1/"));
         assertEquals("R$ 1000", main.txtMoney.getText().toString());
+
+        // the shop's pages leave with it
+        open(main, R.id.nav_feed);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(f instanceof PageItemEquipFragment);
+        }
     }
 }

@@ -231,6 +231,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onDestroy();
         if (mpintro != null) {
             mpintro.stop();
+            mpintro.release();
+        }
+        isAddictAnimateStop();
+        if (CustomApplication.getInstance().mainActivity == this) {
+            CustomApplication.getInstance().mainActivity = null;
         }
 
         // Stops profile emissions from reaching this activity after it is destroyed.
@@ -452,9 +457,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Each call creates a new non-looping player. onDestroy stops the one most recently created.
+     * Each call releases the previous player and creates a new non-looping one. onDestroy stops
+     * and releases the one most recently created.
      */
     public void playSound() {
+        if (mpintro != null) {
+            mpintro.release();
+        }
         mpintro = MediaPlayer.create(this, R.raw.bir);
         mpintro.setLooping(false);
         mpintro.start();
@@ -546,20 +555,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         apiService.postProfileRechargeRuby(Preferences.getAccessToken(getApplicationContext())).enqueue(new Callback<ProfileModelRest>() {
             @Override
             public void onResponse(Call<ProfileModelRest> call, Response<ProfileModelRest> response) {
+                boolean credited = false;
                 try {
 
                     // Publishing the returned user feeds the profile stream, which refreshes the
-                    // header through the onCreate subscription. A response without a body throws
-                    // here and is swallowed.
+                    // header through the onCreate subscription. A response without a body or data
+                    // throws here and counts as not credited.
                     profileManager.publish(response.body().data.user);
+                    credited = true;
 
                 } catch (Exception e) {
                 }
 
                 Alert.loadingClose();
 
-                // Shown for every response, including ones whose body could not be read.
-                Toast.makeText(MainActivity.this, "Você ganhou seus rubys", Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, credited ? "Você ganhou seus rubys" : "Houve um problema no rolô, tenta de novo mais tarde", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -77,6 +77,9 @@ public class EquipAdapter extends RecyclerView.Adapter<EquipViewHolder> {
         // The first price shown is the unit price, which matches the amount of 1 set when the
         // overlay opens.
         holder.txtPrice.setText(String.format(context.getResources().getString(R.string.template_money_generic), itemEquip.preco));
+        // A recycled holder may come with the overlay open and another item's amount.
+        holder.rlItemEquipSelected.setVisibility(View.GONE);
+        holder.edtAmount.setText("1");
 
         holder.imgEquip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -143,13 +146,23 @@ public class EquipAdapter extends RecyclerView.Adapter<EquipViewHolder> {
         holder.fabBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // An empty or non-numeric amount is reset to 1 at the unit price, as the plus
+                // button does, and nothing is bought.
+                final int amount;
+                try {
+                    amount = Integer.parseInt(holder.edtAmount.getText().toString());
+                } catch (NumberFormatException e) {
+                    holder.edtAmount.setText("1");
+                    holder.txtPrice.setText(String.format(context.getResources().getString(R.string.template_money_generic), itemEquip.preco));
+                    return;
+                }
                 Alert.loading(context, "Conferindo o dinheiro...");
                 // The analytics event fires on tap, before the server has answered.
                 AnalyticsHelper.eventBuyItem(profileManager.getLastProfile().name, itemEquip.nome);
 
                 // The amount is read from the field at tap time and sent with the item id and
                 // access token.
-                new ApiClient(context).service.postBuyItem(Preferences.getAccessToken(context) ,itemEquip.id, Integer.valueOf(holder.edtAmount.getText().toString())).enqueue(new Callback<ProfileModelRest>() {
+                new ApiClient(context).service.postBuyItem(Preferences.getAccessToken(context) ,itemEquip.id, amount).enqueue(new Callback<ProfileModelRest>() {
                     @Override
                     public void onResponse(Call<ProfileModelRest> call, Response<ProfileModelRest> response) {
                         Alert.loadingClose();

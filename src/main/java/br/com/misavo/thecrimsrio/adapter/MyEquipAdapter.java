@@ -122,9 +122,9 @@ public class MyEquipAdapter extends RecyclerView.Adapter<MyEquipViewHolder> {
                             @Override
                             public void onResponse(Call<ProfileModelRest> call, Response<ProfileModelRest> response) {
                                 Alert.loadingClose();
-                                // Any 2xx counts as a completed sale. The returned profile is
-                                // published and every row rebound.
-                                if (response.isSuccessful()) {
+                                // A 2xx with a body and non-null data counts as a completed sale.
+                                // The returned profile is published and every row rebound.
+                                if (response.isSuccessful() && response.body() != null && response.body().data != null) {
                                     profileManager.publish(response.body().data.user);
                                     notifyDataSetChanged();
                                     Toast.makeText(context, "O dinheiro ta certo, negócio fetio!", Toast.LENGTH_SHORT).show();

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import br.com.misavo.thecrimsrio.CustomApplication;
 import br.com.misavo.thecrimsrio.R;
@@ -144,9 +145,10 @@ public class ThiefLocalAdapter extends RecyclerView.Adapter<ThiefLocalViewHolder
 
                     @Override
                     public void onFailure(Call<ThiefStealModelRest> call, Throwable t) {
-                        // On a transport failure the dialog is dismissed and the error is only
-                        // logged. No message is shown to the user.
+                        // On a transport failure the dialog is dismissed, the error logged and
+                        // the user told that it failed.
                         dialog.dismiss();
+                        Toast.makeText(context, "Houve um problema no rolô, tenta de novo mais tarde", Toast.LENGTH_SHORT).show();
 
                         Logg.e("teste", t.getMessage());
                     }

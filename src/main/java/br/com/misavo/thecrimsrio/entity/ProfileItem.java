@@ -1,6 +1,8 @@
 package br.com.misavo.thecrimsrio.entity;
 
-public class ProfileItem {
+import java.io.Serializable;
+
+public class ProfileItem implements Serializable {
 
     public ItemEquip item;
 

@@ -97,11 +97,11 @@ public class EquipFragment extends Fragment {
 			public void onResponse(Call<EquipModelRest> call, Response<EquipModelRest> response) {
 				if(response.isSuccessful() && response.body().getSuccess()){
 					try{
-						adapter = new PageItemEquipAdapter(getActivity().getSupportFragmentManager(),getContext(),response.body().data,permanent);
+						adapter = new PageItemEquipAdapter(getChildFragmentManager(),getContext(),response.body().data,permanent);
 						viewPager.setAdapter(adapter);
 						tabLayout.setupWithViewPager(viewPager);
 					}catch (Exception e){
-
+						erroConnection();
 					}finally {
 						// The loading dialog closes even when adapter setup throws.
 						Alert.loadingClose();

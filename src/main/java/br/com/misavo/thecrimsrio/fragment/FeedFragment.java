@@ -81,8 +81,8 @@ public class FeedFragment extends Fragment {
 		call.enqueue(new Callback<FeedModelRest>() {
 			@Override
 			public void onResponse(Call<FeedModelRest> call, Response<FeedModelRest> response) {
-				// Only the HTTP status decides here. The body's success flag is not read.
-				if (response.isSuccessful()) {
+				// Both a non-2xx status and success=false lead to the retry dialog.
+				if (response.isSuccessful() && response.body().getSuccess()) {
 					listFeed.setAdapter(new FeedAdapter(getContext(), response.body().data));
 					// The loading dialog stays up until the adapter is attached.
 					Alert.loadingClose();

@@ -75,14 +75,15 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
 
     private final static String TAG = "FightFragment";
     /**
-     * These are static, so they are shared by every instance and hold whatever the last created
-     * view assigned.
+     * The references are static, so they are shared by every instance and hold whatever the last
+     * created view assigned.
      */
-    private static FragmentActivity mActivity;
+    private FragmentActivity mActivity;
     private static DatabaseReference mRootRef;
     private static DatabaseReference mUsersRef;
     private static DatabaseReference mUserRef;
     private ChildEventListener mUsersRefListener;
+    private ChildEventListener mRootRefListener;
     private GoogleMap map;
     private final int REQUEST_CODE_ASK_PERMISSION = 1;
     /**
@@ -172,8 +173,8 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
 
         // This listens on the database root, not on "users". Each callback passes the child count
         // of the top-level node that fired, so the label shows the size of whichever root node
-        // changed last.
-        mRootRef.addChildEventListener(new ChildEventListener() {
+        // changed last. onDestroyView removes it.
+        mRootRefListener = mRootRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 updateUserOnline(dataSnapshot.getChildrenCount());
@@ -266,11 +267,11 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
                                 if (response.body().data.you_win) {
                                     //alert com o valor obtido e o adversário, e atualizar perfild e meu profileManager
 
-                                    ((MainActivity)getActivity()).playSound();
+                                    ((MainActivity)mActivity).playSound();
                                     Alert.messageGeneric(mActivity, "Vitória","Esta foi fácil, conseguiu R$ "+response.body().data.grana +" "+
-                                            getString(R.string.moeda)+" desse cara. Agora ele vai passar um tempo cuspindo sangue no hospital.", null);
+                                            mActivity.getString(R.string.moeda)+" desse cara. Agora ele vai passar um tempo cuspindo sangue no hospital.", null);
 
-                                    ((CustomApplication)getActivity().getApplication()).updateProfile();
+                                    ((CustomApplication)mActivity.getApplication()).updateProfile();
 
                                 } else {
                                     profileManager.publish(response.body().data.loser);
@@ -319,7 +320,7 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
             case REQUEST_CODE_ASK_PERMISSION: {
                 // Only the first result is checked, which is ACCESS_FINE_LOCATION in the request
                 // order used below.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getMyLocation();
                 } else {
                     Toast.makeText(getContext(), "Localização negada", Toast.LENGTH_SHORT).show();
@@ -428,6 +429,7 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRootRef.removeEventListener(mRootRefListener);
     }
 
     @Override
@@ -449,8 +451,11 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
         // The server deletes the player's node if the connection drops, so it does not linger on
         // other maps.
         mUserRef.onDisconnect().removeValue();
-        // The handle is kept for onPause and replaced on each call. onChildAdded fires first for
-        // every existing child, which fills the map.
+        // The handle is kept for onPause; a listener still attached is removed before it is
+        // replaced. onChildAdded fires first for every existing child, which fills the map.
+        if (mUsersRefListener != null) {
+            mUsersRef.removeEventListener(mUsersRefListener);
+        }
         mUsersRefListener = mUsersRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
@@ -530,7 +535,7 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
      * Keeps only characters in the class; the result is the database key of the player's node.
      */
     private String removeChartSpecial(String nickname) {
-        return nickname.replaceAll("[^a-zZ-Z1-9 ]", "");
+        return nickname.replaceAll("[^a-zA-Z0-9 ]", "");
     }
 
 }

@@ -2,14 +2,15 @@ package br.com.misavo.thecrimsrio.util;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 public class Alert {
 
     /**
-     * Shared across all calls: it is created from the first Context passed to loading and reused
-     * afterwards.
+     * Shared across calls: it is created from the Context passed to loading, reused while loading
+     * is called with that same Context, and dropped by loadingClose.
      */
     private static ProgressDialog dialog;
     public static void erroConnection(Context context, final DialogInterface.OnClickListener onClick){
@@ -104,9 +105,9 @@ public class Alert {
 
     public static void loading(Context context, String msg){
         try {
-        // Only the first call's context is used; later calls just update the message and show the
-        // dialog again.
-        if(dialog==null){
+        // A dialog lives in the window of the screen that made it, so another screen gets a new
+        // one; the same screen just updates the message and shows it again.
+        if(dialog==null || ((ContextWrapper) dialog.getContext()).getBaseContext()!=context){
             dialog = new ProgressDialog(context);
         }
             dialog.setCancelable(false);
@@ -122,6 +123,7 @@ public class Alert {
             // If loading never created a dialog, the resulting null reference exception is
             // swallowed here.
             dialog.dismiss();
+            dialog = null;
         }catch (Exception e){
 
         }
