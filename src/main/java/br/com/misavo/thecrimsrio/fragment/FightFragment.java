@@ -75,8 +75,8 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
 
     private final static String TAG = "FightFragment";
     /**
-     * The references are static, so they are shared by every instance and hold whatever the last
-     * created view assigned.
+     * The activity is this instance's own. The database references are static, so they are
+     * shared by every instance and hold whatever the last created view assigned.
      */
     private FragmentActivity mActivity;
     private static DatabaseReference mRootRef;
