@@ -41,6 +41,22 @@ public class ChatTest extends AppHost {
     }
 
     @Test
+    public void aRowReusedForAnotherPlayersMessageIsNoLongerGreen() {
+        write(new ChatMessage("Zeca Ferreira", "Cheguei", 1520000000000L));
+        write(new ChatMessage("Tião Magrelo", "Alguém na área?", 1520000000001L));
+        RecyclerView list = open(loginToMain(), R.id.nav_chat).getView().findViewById(R.id.listChat);
+        waitFor("the messages", () -> rowCount(list) == 2);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        TextView message = holder.itemView.findViewById(R.id.txtMessage);
+        assertEquals(Color.GREEN, message.getCurrentTextColor());
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("Tião Magrelo", text(holder.itemView, R.id.txtUser));
+        assertEquals(app.getColor(R.color.text_primary), message.getCurrentTextColor());
+    }
+
+    @Test
     public void onlyTheLast100MessagesShowAndABlankMessageIsRefused() {
         for (int i = 0; i <= 100; i++) {
             write(new ChatMessage("Tião Magrelo", "recado " + i, 1520000000000L + i));

@@ -1,6 +1,7 @@
 package br.com.misavo.thecrimsrio.chat
 
 import android.graphics.Color
+import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -39,6 +40,7 @@ class ChatAdapter(val messages: List<ChatMessage>,
             txtMessage.setTextColor(Color.GREEN)
         } else {
             txtUser.text = message.userName
+            txtMessage.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.text_primary))
         }
 
         txtMessage.text = message.message
