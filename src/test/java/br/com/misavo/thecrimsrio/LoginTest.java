@@ -64,6 +64,7 @@ public class LoginTest extends AppHost {
         server.player().addProperty("ban", true);
         login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
         waitFor("the ban alert", () -> dialogText().contains("Conta Bloqueada!"));
+        assertFalse(login.getDialog().isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
     }
@@ -74,6 +75,7 @@ public class LoginTest extends AppHost {
         LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
         waitFor("the error toast", () -> ShadowToast.shownToastCount() == 1);
         assertEquals(app.getString(R.string.erro_login), toast());
+        assertFalse(login.getDialog().isShowing());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         server.stop();

@@ -49,14 +49,17 @@ class LoginPresenter(val view: LoginContract.View, val context: Context) : Login
         if (it.success) {
             accessToken = formatAccessToken(it.data?.token)
             getProfile(accessToken)
-        } else
+        } else {
+            view.hideLoading()
             view.errorLogin()
+        }
     }
 
     /**
      * A banned user only gets an alert. The token is not saved and no next screen opens.
      */
     val successGetProfile: (ProfileModelRest) -> Unit = { result: ProfileModelRest ->
+        view.hideLoading()
         if (result.success) {
             val ban = result.data?.user?.ban ?: false
             if (ban) {
@@ -77,7 +80,7 @@ class LoginPresenter(val view: LoginContract.View, val context: Context) : Login
     }
 
     /**
-     * Only request failures hide the dialog here.
+     * Request failures hide the dialog too.
      */
     val failureRequest: (Throwable) -> Unit = { _: Throwable ->
         view.errorLogin()
