@@ -70,6 +70,16 @@ public class LoginTest extends AppHost {
     }
 
     @Test
+    public void cancelledFacebookLoginStaysOnTheLoginScreen() {
+        LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
+        click(login, "Entrar com Facebook");
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void failedLoginShowsTheErrorToast() {
         Preferences.setAccessToken(app, "Token errado");
         LoginActivity login = launch(LoginActivity.class, new Intent(app, LoginActivity.class));

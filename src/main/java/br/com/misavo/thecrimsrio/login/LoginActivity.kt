@@ -26,7 +26,7 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
     /**
      * Forwarded so that the presenter's CallbackManager can deliver the Facebook login outcome.
      */
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         presenter?.returnFacebook(requestCode, resultCode, data)
     }

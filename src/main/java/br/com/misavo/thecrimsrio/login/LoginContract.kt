@@ -22,6 +22,6 @@ interface LoginContract {
          * Must be called from the activity's onActivityResult, or the Facebook callback never
          * fires.
          */
-        fun returnFacebook( requestCode:Int, resultCode:Int, data:Intent )
+        fun returnFacebook( requestCode:Int, resultCode:Int, data:Intent? )
     }
 }

@@ -107,7 +107,7 @@ class LoginPresenter(val view: LoginContract.View, val context: Context) : Login
         LoginManager.getInstance().registerCallback(callbackManager, this)
     }
 
-    override fun returnFacebook(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun returnFacebook(requestCode: Int, resultCode: Int, data: Intent?) {
         callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
