@@ -1,9 +1,12 @@
 package br.com.misavo.thecrimsrio;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import br.com.misavo.thecrimsrio.activity.MainActivity;
+import br.com.misavo.thecrimsrio.preferences.Preferences;
 
 import org.junit.Test;
 
@@ -48,5 +51,30 @@ public class RankingTest extends AppHost {
                 + "3 dona_neide: R$ 800\n4 magrelo: R$ 500\n");
         press(main, R.id.btnRespect, "respect", "respeito", "1 zeca_do_morro: 1.234 respeito\n2 brutamontes: 30 respeito\n"
                 + "3 dona_neide: 20 respeito\n4 magrelo: 5 respeito\n");
+    }
+
+    private static final String RESPECT = "1 zeca_do_morro: 1.234 respeito\n2 brutamontes: 30 respeito\n"
+            + "3 dona_neide: 20 respeito\n4 magrelo: 5 respeito\n";
+
+    private RecyclerView respectRanking(MainActivity main) {
+        open(main, R.id.nav_ranking);
+        RecyclerView list = main.findViewById(R.id.ranking);
+        waitFor("the respect ranking", () -> rowCount(list) == 4);
+        return list;
+    }
+
+    @Test
+    public void retryAfterAFailedTheftRankingShowsTheRespectRanking() {
+        server.player().addProperty("respeito", 1234);
+        MainActivity main = loginToMain();
+        RecyclerView list = respectRanking(main);
+        Preferences.setAccessToken(app, "Token errado");
+        main.findViewById(R.id.btnTheft).performClick();
+        waitFor("the retry dialog", () -> dialogText().contains("Erro de conexão"));
+        Preferences.setAccessToken(app, "Token " + server.token());
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the ranking again", () -> list.getAdapter() != before);
+        assertEquals(RESPECT, shown(list));
     }
 }

@@ -91,6 +91,7 @@ class RankingFragment : Fragment(), RankingContract.View {
 
     override fun erroConnection() {
         Alert.erroConnection(context, DialogInterface.OnClickListener { dialogInterface, i ->
+            mode = RankingMode.RESPECT
             presenter.getRankingRespect()
         })
     }
