@@ -9,6 +9,8 @@ import br.com.misavo.thecrimsrio.activity.MainActivity;
 import br.com.misavo.thecrimsrio.preferences.Preferences;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +76,19 @@ public class RankingTest extends AppHost {
         Preferences.setAccessToken(app, "Token " + server.token());
         RecyclerView.Adapter<?> before = list.getAdapter();
         ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the ranking again", () -> list.getAdapter() != before);
+        assertEquals(RESPECT, shown(list));
+    }
+
+    @Test
+    public void backOnTheRankingAfterTheTheftOneItShowsTheRespectRanking() {
+        server.player().addProperty("respeito", 1234);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, loginWithStoredToken()).setup();
+        RecyclerView list = respectRanking(screen.get());
+        screen.get().findViewById(R.id.btnTheft).performClick();
+        waitFor("the theft ranking", () -> shown(list).contains("roubos"));
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        screen.pause().resume();
         waitFor("the ranking again", () -> list.getAdapter() != before);
         assertEquals(RESPECT, shown(list));
     }

@@ -41,6 +41,7 @@ class RankingFragment : Fragment(), RankingContract.View {
         configureToolbar()
         configureButttons()
 
+        mode = RankingMode.RESPECT
         presenter = RankingPresenter(this, context!!)
 
     }
