@@ -31,6 +31,16 @@ public class StartTest extends AppHost {
     }
 
     @Test
+    public void withoutTheServerTheSplashOffersARetryThatGoesOnToLogin() {
+        server.stop();
+        SplashActivity splash = launch(SplashActivity.class, new Intent(app, SplashActivity.class));
+        waitFor("the connection error", () -> dialogText().contains("Erro de conexão"));
+        server.start();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), nextActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void newerVersionOpensTheStorePageOrItsWebPageWithoutAStoreApp() throws Exception {
         server.setVersion("38");
         shadowOf(app).checkActivities(true);

@@ -12,6 +12,7 @@ import br.com.misavo.thecrimsrio.login.LoginActivity
 import br.com.misavo.thecrimsrio.model.AvcModelRest
 import br.com.misavo.thecrimsrio.model.RoundModelRest
 import br.com.misavo.thecrimsrio.request.ApiService
+import br.com.misavo.thecrimsrio.util.Alert
 
 import javax.inject.Inject
 
@@ -32,7 +33,7 @@ class SplashPresenter(val context: Context, val view: SplashContract.View): Spla
         val roundRequest = this.roundRequest()
 
         // zip calls the combiner only after both requests emit. If either fails, no branch runs
-        // and only the error log line runs.
+        // and the connection error dialog offers to run the check again.
         Observable.zip(avcRequest,roundRequest,completRequestAvcRound)
                 .subscribe(
                         {
@@ -40,6 +41,7 @@ class SplashPresenter(val context: Context, val view: SplashContract.View): Spla
                         },
                         {
                             Log.d("Test", "onError")
+                            Alert.erroConnection(context, DialogInterface.OnClickListener { _, _ -> init() })
                         },
                         {
                             Log.d("Test", "onCompleted")
@@ -71,7 +73,6 @@ class SplashPresenter(val context: Context, val view: SplashContract.View): Spla
         }
     }
 
-    //TODO arrumar o catch do erro
     fun avcRequest() : Observable<AvcModelRest>{
         // observeOn moves results to the main thread, so the combiner can touch the view and start
         // activities.
