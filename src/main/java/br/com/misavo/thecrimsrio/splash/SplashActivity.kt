@@ -9,14 +9,21 @@ import br.com.misavo.thecrimsrio.R
 import br.com.misavo.thecrimsrio.util.Alert
 
 class SplashActivity : AppCompatActivity(), SplashContract.View {
+    lateinit var presenter: SplashContract.Presenter
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash)
 
-        val presenter = SplashPresenter(this,this)
+        presenter = SplashPresenter(this,this)
 
         presenter.init()
+    }
+
+    override fun onDestroy() {
+        presenter.destroy()
+        super.onDestroy()
     }
 
     /**

@@ -21,5 +21,10 @@ interface SplashContract {
          * Runs the startup requests and chooses one View outcome.
          */
         fun init()
+
+        /**
+         * Called from the activity's onDestroy.
+         */
+        fun destroy()
     }
 }

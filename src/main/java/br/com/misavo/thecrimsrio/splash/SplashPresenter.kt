@@ -17,12 +17,14 @@ import br.com.misavo.thecrimsrio.util.Alert
 import javax.inject.Inject
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class SplashPresenter(val context: Context, val view: SplashContract.View): SplashContract.Presenter{
 
     @Inject lateinit var apiService: ApiService
+    var subscription: Subscription? = null
 
     override fun init(){
         // The injection must run before the requests, since apiService is lateinit and throws if
@@ -34,7 +36,7 @@ class SplashPresenter(val context: Context, val view: SplashContract.View): Spla
 
         // zip calls the combiner only after both requests emit. If either fails, no branch runs
         // and the connection error dialog offers to run the check again.
-        Observable.zip(avcRequest,roundRequest,completRequestAvcRound)
+        subscription = Observable.zip(avcRequest,roundRequest,completRequestAvcRound)
                 .subscribe(
                         {
                             Log.d("Test", "onNext")
@@ -87,6 +89,10 @@ class SplashPresenter(val context: Context, val view: SplashContract.View): Spla
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {  }
+    }
+
+    override fun destroy() {
+        subscription?.unsubscribe()
     }
 
     fun existNewVersion(versionAvc: Int): Boolean{
