@@ -56,4 +56,14 @@ public class StoreVipTest extends AppHost {
                 .filter(r -> r.contains("rechargeruby")).collect(Collectors.toList()).toString());
         assertEquals("260", main.txtRubyAmount.getText().toString());
     }
+
+    @Test
+    public void theStoreShowsItsPacksAgainWhenOpenedAgain() {
+        MainActivity main = loginToMain();
+        open(main, R.id.nav_store_vip);
+        open(main, R.id.nav_feed);
+        open(main, R.id.nav_store_vip);
+        assertEquals(3, rows((RecyclerView) main.findViewById(R.id.listRuby)).size());
+        assertEquals(2, rows((RecyclerView) main.findViewById(R.id.listPackage)).size());
+    }
 }

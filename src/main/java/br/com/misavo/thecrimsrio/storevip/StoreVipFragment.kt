@@ -44,8 +44,9 @@ class StoreVipFragment : Fragment(), StoreVipContract.View {
     }
 
     override fun onDestroy() {
-        // presenter must have been set by an earlier onResume. Otherwise the lateinit read throws.
-        presenter.destroy()
+        // MainActivity keeps this instance, so the next resume must build a presenter again.
+        if (!first) presenter.destroy()
+        first = true
 
         super.onDestroy()
     }
