@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class StoreVipTest extends AppHost {
@@ -65,5 +66,27 @@ public class StoreVipTest extends AppHost {
         open(main, R.id.nav_store_vip);
         assertEquals(3, rows((RecyclerView) main.findViewById(R.id.listRuby)).size());
         assertEquals(2, rows((RecyclerView) main.findViewById(R.id.listPackage)).size());
+    }
+
+    @Test
+    public void leavingTheStoreWhileTheVipWeekIsBoughtIsHarmless() {
+        MainActivity main = loginToMain();
+        open(main, R.id.nav_store_vip);
+        synchronized (server) {
+            rows((RecyclerView) main.findViewById(R.id.listPackage)).get(0).performClick();
+            waitFor("the VIP week request", () -> server.requests().contains("POST /v1/profile/packagevipweek"));
+            open(main, R.id.nav_factory);
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        // a crash on the main thread ends the app; here it ends the test
+        Thread.currentThread().setUncaughtExceptionHandler((thread, crash) -> { throw new AssertionError(crash); });
+        try {
+            // the server answers in order, so the VIP week reply has come once the factories show
+            waitFor("the factories", () -> rowCount(main.findViewById(R.id.listFactory)) == 3);
+            idle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(toast());
     }
 }

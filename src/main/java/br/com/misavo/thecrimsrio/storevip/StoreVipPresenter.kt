@@ -17,6 +17,7 @@ import javax.inject.Inject
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 class StoreVipPresenter(val view: StoreVipContract.View, val activity: Activity) : StoreVipContract.Presenter, BillingProcessor.IBillingHandler {
 
@@ -25,6 +26,7 @@ class StoreVipPresenter(val view: StoreVipContract.View, val activity: Activity)
     var rubyAmount = 0
     var productId = ""
     lateinit var bp: BillingProcessor
+    val subscriptions = CompositeSubscription()
     // Google Play licensing public key handed to the billing library
     val api_key = "YOUR_GOOGLE_PLAY_LICENSE_KEY"
 
@@ -78,10 +80,10 @@ class StoreVipPresenter(val view: StoreVipContract.View, val activity: Activity)
         bp.consumePurchase(productId)
 
         view.showLoading()
-        apiService.postRechargeRuby(Preferences.getAccessToken(activity), rubyAmount)
+        subscriptions.add(apiService.postRechargeRuby(Preferences.getAccessToken(activity), rubyAmount)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(rechargeSuccess, rechargeFailure)
+                .subscribe(rechargeSuccess, rechargeFailure))
     }
 
     override fun onBillingError(errorCode: Int, error: Throwable?) {
@@ -102,18 +104,18 @@ class StoreVipPresenter(val view: StoreVipContract.View, val activity: Activity)
 
     fun activePackageMonth() {
         view.showLoading()
-        apiService.postPackageVipMonth(Preferences.getAccessToken(activity))
+        subscriptions.add(apiService.postPackageVipMonth(Preferences.getAccessToken(activity))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(activePackageVIPSuccess, activePackageVIPFailure)
+                .subscribe(activePackageVIPSuccess, activePackageVIPFailure))
     }
 
     fun activePackageWeek() {
         view.showLoading()
-        apiService.postPackageVipWeek(Preferences.getAccessToken(activity))
+        subscriptions.add(apiService.postPackageVipWeek(Preferences.getAccessToken(activity))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(activePackageVIPSuccess, activePackageVIPFailure)
+                .subscribe(activePackageVIPSuccess, activePackageVIPFailure))
     }
 
     val activePackageVIPSuccess: (Profile) -> Unit = {
@@ -127,5 +129,8 @@ class StoreVipPresenter(val view: StoreVipContract.View, val activity: Activity)
         view.failureActivePackageVip()
     }
 
-    override fun destroy() = bp.release()
+    override fun destroy() {
+        subscriptions.clear()
+        bp.release()
+    }
 }
