@@ -21,8 +21,6 @@ import static org.junit.Assert.assertTrue;
 /** Factories and hookers: buying them, and withdrawing what the owned ones made. */
 public class BusinessTest extends AppHost {
 
-    private static final String NO_MONEY_TO_TAKE = "Você não possui dinheiro para comprar a puta";
-
     private MainActivity main;
 
     private RecyclerView list(int navId, int listId, int count) {
@@ -125,6 +123,7 @@ public class BusinessTest extends AppHost {
     /** The money is taken from another phone after the list loaded: the server refuses (412). */
     private void nothingToTake(int navId, int listId, int count, int row, String kind, int id) throws Exception {
         String path = "/v1/" + kind + "profile/withdraw/" + id;
+        String notTaken = "Não foi possível pegar o dinheiro da " + ("factory".equals(kind) ? "fabrica" : "puta");
         RecyclerView list = list(navId, listId, count);
         HttpURLConnection otherPhone = (HttpURLConnection) new URL(
                 app.getString(R.string.BASE_URL) + path.substring(1)).openConnection();
@@ -134,7 +133,7 @@ public class BusinessTest extends AppHost {
         int toasts = ShadowToast.shownToastCount();
         rows(list).get(row).findViewById(R.id.btnWithdraw).performClick();
         waitForNewToast(toasts);
-        assertEquals(NO_MONEY_TO_TAKE, toast());
+        assertEquals(notTaken, toast());
         assertEquals(2, Collections.frequency(server.requests(), "POST " + path));
 
         // Reopened, the list shows R$ 0: refused here, no request.
@@ -143,7 +142,7 @@ public class BusinessTest extends AppHost {
         toasts = ShadowToast.shownToastCount();
         rows(reloaded).get(row).findViewById(R.id.btnWithdraw).performClick();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals(NO_MONEY_TO_TAKE, toast());
+        assertEquals(notTaken, toast());
         assertEquals(2, Collections.frequency(server.requests(), "POST " + path));
         assertFalse(dialogText().contains("Erro de conexão"));
         assertEquals("R$ 1000", money());

@@ -89,6 +89,6 @@ class MyFactoryFragment : Fragment(), MyFactoryContract.View {
     }
 
     override fun failureWithdraw() {
-        Toast.makeText(context, "Você não possui dinheiro para comprar a puta", Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, "Não foi possível pegar o dinheiro da fabrica", Toast.LENGTH_SHORT).show()
     }
 }

@@ -82,7 +82,7 @@ class MyHookerFragment : Fragment(), MyHookerContract.View {
     }
 
     override fun failureWithdraw() {
-        Toast.makeText(context,"Você não possui dinheiro para comprar a puta", Toast.LENGTH_SHORT).show()
+        Toast.makeText(context,"Não foi possível pegar o dinheiro da puta", Toast.LENGTH_SHORT).show()
     }
 
 }
