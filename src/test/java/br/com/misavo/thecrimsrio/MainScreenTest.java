@@ -92,16 +92,7 @@ public class MainScreenTest extends AppHost {
         main.pause();
         Field field = CustomApplication.class.getDeclaredField("timer");
         field.setAccessible(true);
-        try {
-            ((Timer) field.get(app)).schedule(new TimerTask() {
-                @Override
-                public void run() {
-                }
-            }, 0);
-            fail("the refresh timer still runs after onPause");
-        } catch (IllegalStateException cancelled) {
-            // stopped, as it should be
-        }
+        assertCancelled((Timer) field.get(app), "the refresh timer still runs after onPause");
 
         server.player().addProperty("attr_grana", 1234);
         main.resume();
@@ -128,13 +119,18 @@ public class MainScreenTest extends AppHost {
         blink.setAccessible(true);
         Timer timer = (Timer) blink.get(main);
         screen.pause().stop().destroy();
+        assertCancelled(timer, "the blink timer still runs after onDestroy");
+    }
+
+    /** A cancelled Timer refuses any new task. */
+    private static void assertCancelled(Timer timer, String stillRunning) {
         try {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                 }
             }, 0);
-            fail("the blink timer still runs after onDestroy");
+            fail(stillRunning);
         } catch (IllegalStateException cancelled) {
             // stopped, as it should be
         }
