@@ -9,10 +9,10 @@ import br.com.misavo.thecrimsrio.R
 import br.com.misavo.thecrimsrio.entity.Hooker
 
 /**
- * One card per hooker in factories. clickCard gets the tapped card's position, used as an index
+ * One card per hooker in hookers. clickCard gets the tapped card's position, used as an index
  * into that list.
  */
-class HookerAdapter(val context: Context, val factories: List<Hooker>, val clickCard: (Int) -> Unit) : RecyclerView.Adapter<HookerViewHolder>() {
+class HookerAdapter(val context: Context, val hookers: List<Hooker>, val clickCard: (Int) -> Unit) : RecyclerView.Adapter<HookerViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HookerViewHolder {
         // attachToRoot is false; RecyclerView adds the item view to the parent itself.
         val v = LayoutInflater.from(parent.context)
@@ -22,12 +22,12 @@ class HookerAdapter(val context: Context, val factories: List<Hooker>, val click
     }
 
     override fun onBindViewHolder(holder: HookerViewHolder, position: Int) {
-        val hooker = factories[position]
+        val hooker = hookers[position]
 
         holder.bindHooker(context, hooker, clickCard)
     }
 
     override fun getItemCount(): Int {
-        return factories.size
+        return hookers.size
     }
 }

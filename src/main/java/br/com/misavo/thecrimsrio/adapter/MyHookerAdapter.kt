@@ -9,10 +9,10 @@ import br.com.misavo.thecrimsrio.R
 import br.com.misavo.thecrimsrio.entity.MyHooker
 
 /**
- * One row per owned hooker in myFactories. clickCard gets the row's position when its withdraw
+ * One row per owned hooker in myHookers. clickCard gets the row's position when its withdraw
  * button is tapped.
  */
-class MyHookerAdapter(val context: Context, val myFactories: List<MyHooker>, val clickCard: (Int) -> Unit) : RecyclerView.Adapter<MyHookerViewHolder>() {
+class MyHookerAdapter(val context: Context, val myHookers: List<MyHooker>, val clickCard: (Int) -> Unit) : RecyclerView.Adapter<MyHookerViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyHookerViewHolder {
         // attachToRoot is false; RecyclerView attaches the inflated view to the parent on its own.
         val v = LayoutInflater.from(parent.context)
@@ -22,12 +22,12 @@ class MyHookerAdapter(val context: Context, val myFactories: List<MyHooker>, val
     }
 
     override fun onBindViewHolder(holder: MyHookerViewHolder, position: Int) {
-        val myHooker = myFactories[position]
+        val myHooker = myHookers[position]
 
         holder.bindMyHooker(context, myHooker, clickCard)
     }
 
     override fun getItemCount(): Int {
-        return myFactories.size
+        return myHookers.size
     }
 }

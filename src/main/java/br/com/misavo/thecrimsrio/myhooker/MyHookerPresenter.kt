@@ -29,7 +29,7 @@ class MyHookerPresenter(val view: MyHookerContract.View, val context: Context) :
     }
 
     override fun show() {
-        getFactories()
+        getMyHookers()
     }
 
     fun withdrawHooker(position: Int) {
@@ -55,7 +55,7 @@ class MyHookerPresenter(val view: MyHookerContract.View, val context: Context) :
         withdrawHooker(position)
     }
 
-    fun getFactories() {
+    fun getMyHookers() {
         view.showLoading()
         apiService
                 .getMyHookers(Preferences.getAccessToken(context))
@@ -83,16 +83,16 @@ class MyHookerPresenter(val view: MyHookerContract.View, val context: Context) :
     fun canWithdraw(myHooker: MyHooker) = myHooker.money > 0
 
     override fun confirmDialog() {
-        getFactories()
+        getMyHookers()
     }
 
     /**
-     * Loading is not closed here: the getFactories reload reopens it and closes it on success or
+     * Loading is not closed here: the getMyHookers reload reopens it and closes it on success or
      * failure.
      */
     val hookerwithdraSuccess: (Profile) -> Unit = {
         profileManager.publish(it)
-        getFactories()
+        getMyHookers()
         view.successWithdraw()
     }
 

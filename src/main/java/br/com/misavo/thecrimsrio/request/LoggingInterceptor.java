@@ -20,14 +20,13 @@ public class LoggingInterceptor implements Interceptor
         // A new hash is generated for every request.
         String hash = HashGenerate.generate();
 
-        String val = "x-api-key";
         // addHeader appends, so a request that already carries x-api-key ends up with two values.
-        request = request.newBuilder().addHeader(val, hash).build();
+        request = request.newBuilder().addHeader("x-api-key", hash).build();
         // Logging happens only after a response arrives, so a request that throws is never logged.
-        Response new_request = chain.proceed(request);
+        Response response = chain.proceed(request);
         //Debug Interceptor; the query is left out since it may carry tokens
         Log.d(TAG, String.valueOf(chain.request().url().newBuilder().query(null).build()));
         Log.d(TAG, chain.request().method());
-        return new_request;
+        return response;
     }
 }

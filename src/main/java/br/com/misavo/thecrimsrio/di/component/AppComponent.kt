@@ -32,7 +32,7 @@ interface AppComponent {
     fun inject(app: CustomApplication)
 
     // Activity
-    fun inject(inject: MainActivity)
+    fun inject(mainActivity: MainActivity)
 
     // Adapter
     fun inject(equipAdapter: EquipAdapter)
@@ -40,13 +40,13 @@ interface AppComponent {
      * Dagger injects members by the declared parameter type. Each concrete class needs its own
      * overload, and passing a subclass to a supertype overload leaves the subclass fields unset.
      */
-    fun inject(equipAdapter: MyEquipAdapter)
-    fun inject(equipAdapter: ThiefLocalAdapter)
+    fun inject(myEquipAdapter: MyEquipAdapter)
+    fun inject(thiefLocalAdapter: ThiefLocalAdapter)
 
     // Presenter
     fun inject(chatPresenter: ChatPresenter)
     fun inject(factoryPresenter: FactoryPresenter)
-    fun inject(factoryPresenter: MyFactoryPresenter)
+    fun inject(myFactoryPresenter: MyFactoryPresenter)
 
     // Fragment
     fun inject(fightFragment: FightFragment)
