@@ -39,9 +39,9 @@ class RankingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // Description
         when (mode) {
-            RankingMode.RESPECT -> itemView.findViewById<TextView>(R.id.description).text = formatDeafult(ranking.respect) + " respeito"
-            RankingMode.THEFT -> itemView.findViewById<TextView>(R.id.description).text = formatDeafult(ranking.victoryTheft) + " roubos"
-            RankingMode.FIGHT -> itemView.findViewById<TextView>(R.id.description).text = formatDeafult(ranking.victoryFight) + " vitorias"
+            RankingMode.RESPECT -> itemView.findViewById<TextView>(R.id.description).text = formatDefault(ranking.respect) + " respeito"
+            RankingMode.THEFT -> itemView.findViewById<TextView>(R.id.description).text = formatDefault(ranking.victoryTheft) + " roubos"
+            RankingMode.FIGHT -> itemView.findViewById<TextView>(R.id.description).text = formatDefault(ranking.victoryFight) + " vitorias"
             // Money is the only mode with a prefix; the other modes append a word after the
             // number.
             RankingMode.MONEY -> itemView.findViewById<TextView>(R.id.description).text = "R$ " + formatMoney(ranking.money)
@@ -59,7 +59,7 @@ class RankingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         return df.format(value)
     }
 
-    fun formatDeafult(number: Int): String {
+    fun formatDefault(number: Int): String {
         val df = DecimalFormat("#,##0", DecimalFormatSymbols(Locale("pt", "BR")))
         val value = BigDecimal(number)
         return df.format(value)

@@ -10,7 +10,7 @@ interface FactoryContract {
     interface View{
         fun showLoading()
         fun closeLoading()
-        fun errorConection()
+        fun errorConnection()
         fun buildList(factories: List<Factory>)
         fun successBuy()
         fun failureBuy()

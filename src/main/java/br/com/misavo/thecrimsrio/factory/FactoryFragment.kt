@@ -71,7 +71,7 @@ class FactoryFragment : Fragment(), FactoryContract.View {
         Alert.loadingClose()
     }
 
-    override fun errorConection() {
+    override fun errorConnection() {
         // Confirming the error dialog retries by reloading the whole list.
         Alert.erroConnection(context, DialogInterface.OnClickListener { _, _ ->
             presenter.confirmDialog()

@@ -44,7 +44,7 @@ class FactoryPresenter(val view: FactoryContract.View, val context: Context) : F
 
     val factoryFailure : (Throwable) -> Unit = {error ->
         view.closeLoading()
-        view.errorConection()
+        view.errorConnection()
     }
 
     /**
@@ -64,7 +64,7 @@ class FactoryPresenter(val view: FactoryContract.View, val context: Context) : F
             view.failureBuy()
         }
         else{
-            view.errorConection()
+            view.errorConnection()
         }
     }
 

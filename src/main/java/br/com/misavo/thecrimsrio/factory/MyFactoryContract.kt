@@ -9,7 +9,7 @@ interface MyFactoryContract {
     interface View{
         fun showLoading()
         fun closeLoading()
-        fun errorConection()
+        fun errorConnection()
         fun buildList(myFactories: List<MyFactory>)
         fun successWithdraw()
         fun failureWithdraw()

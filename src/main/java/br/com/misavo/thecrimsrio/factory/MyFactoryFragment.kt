@@ -70,7 +70,7 @@ class MyFactoryFragment : Fragment(), MyFactoryContract.View {
         Alert.loadingClose()
     }
 
-    override fun errorConection() {
+    override fun errorConnection() {
         // Confirming the error dialog asks the presenter to retry.
         Alert.erroConnection(context, DialogInterface.OnClickListener { _, _ ->
             presenter.confirmDialog()

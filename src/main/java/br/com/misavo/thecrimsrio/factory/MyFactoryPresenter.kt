@@ -40,14 +40,14 @@ class MyFactoryPresenter(val view: MyFactoryContract.View, val context: Context)
 
     val factoryFailure = { error: Throwable ->
         view.closeLoading()
-        view.errorConection()
+        view.errorConnection()
     }
 
     /**
      * Loading is not closed here; the reload from getFactories closes it when it succeeds or
      * fails.
      */
-    val factorywithdraSuccess = { profile: Profile ->
+    val factoryWithdrawSuccess = { profile: Profile ->
         profileManager.publish(profile)
         getFactories()
         view.successWithdraw()
@@ -59,7 +59,7 @@ class MyFactoryPresenter(val view: MyFactoryContract.View, val context: Context)
         // HTTP 412 means the server refused the withdraw
         when (errorResponse) {
             412 -> view.failureWithdraw()
-            else -> view.errorConection()
+            else -> view.errorConnection()
         }
     }
 
@@ -82,7 +82,7 @@ class MyFactoryPresenter(val view: MyFactoryContract.View, val context: Context)
                 apiService.postWithdrawMyFactory(Preferences.getAccessToken(context), id)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(factorywithdraSuccess, factoryWithdrawFailure)
+                        .subscribe(factoryWithdrawSuccess, factoryWithdrawFailure)
             } else {
                 view.failureWithdraw()
             }

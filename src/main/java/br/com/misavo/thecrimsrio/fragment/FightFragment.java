@@ -144,9 +144,9 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
 
         mUsersRef = mRootRef.child("users");
 
-        // The key is the nickname after removeChartSpecial, so two nicknames that differ only in
+        // The key is the nickname after removeSpecialChars, so two nicknames that differ only in
         // stripped characters share one node.
-        mUserRef = mUsersRef.child(removeChartSpecial(profileManager.getLastProfile().nickname));
+        mUserRef = mUsersRef.child(removeSpecialChars(profileManager.getLastProfile().nickname));
 
         initView();
 
@@ -369,7 +369,7 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
                         profileManager.getLastProfile().latitude = myLocation.getLatitude();
                         profileManager.getLastProfile().longitude = myLocation.getLongitude();
                         mUserRef.setValue(profileManager.getLastProfile());
-                        addFirebaseListenners();
+                        addFirebaseListeners();
                     }
                 }
             }
@@ -441,13 +441,13 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
         // On the first resume the map is still null and the location callback attaches the
         // listeners. Later resumes reattach them here after onPause removed them.
         if (map != null) {
-            addFirebaseListenners();
+            addFirebaseListeners();
         }
         // Rewritten on every resume because onPause deletes it.
         mUserRef.setValue(profileManager.getLastProfile());
     }
 
-    private void addFirebaseListenners() {
+    private void addFirebaseListeners() {
         // The server deletes the player's node if the connection drops, so it does not linger on
         // other maps.
         mUserRef.onDisconnect().removeValue();
@@ -534,7 +534,7 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
     /**
      * Keeps only characters in the class; the result is the database key of the player's node.
      */
-    private String removeChartSpecial(String nickname) {
+    private String removeSpecialChars(String nickname) {
         return nickname.replaceAll("[^a-zA-Z0-9 ]", "");
     }
 

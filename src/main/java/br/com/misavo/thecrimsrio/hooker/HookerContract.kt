@@ -6,7 +6,7 @@ interface HookerContract {
     interface View {
         fun showLoading()
         fun closeLoading()
-        fun errorConection()
+        fun errorConnection()
         fun buildList(hookers: List<Hooker>)
         fun successBuy()
         fun failureBuy()

@@ -21,7 +21,7 @@ class HookerFragment : Fragment(), HookerContract.View {
      * assigns it.
      */
     val clickCard: (Int) -> Unit =
-            { postion -> presenter.clickCard(postion) }
+            { position -> presenter.clickCard(position) }
 
     override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater!!.inflate(R.layout.fragment_hooker, container, false)
@@ -55,7 +55,7 @@ class HookerFragment : Fragment(), HookerContract.View {
         Alert.loadingClose()
     }
 
-    override fun errorConection() {
+    override fun errorConnection() {
         // Confirming the error dialog retries through the presenter.
         Alert.erroConnection(context, DialogInterface.OnClickListener { _, _ ->
             presenter.confirmDialog() })

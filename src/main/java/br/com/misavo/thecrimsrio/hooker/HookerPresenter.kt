@@ -57,7 +57,7 @@ class HookerPresenter(val view: HookerContract.View, val context: Context) : Hoo
 
     val hookerFailure: (Throwable) -> Unit = {
         view.closeLoading()
-        view.errorConection()
+        view.errorConnection()
     }
 
     /**
@@ -76,7 +76,7 @@ class HookerPresenter(val view: HookerContract.View, val context: Context) : Hoo
         if(err?.code() == 412){
             view.failureBuy()
         }else{
-            view.errorConection()
+            view.errorConnection()
         }
     }
 

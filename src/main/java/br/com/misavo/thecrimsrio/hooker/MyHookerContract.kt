@@ -10,7 +10,7 @@ interface MyHookerContract {
     interface View {
         fun showLoading()
         fun closeLoading()
-        fun errorConection()
+        fun errorConnection()
         fun buildList(myHookers: MutableList<MyHooker>)
         fun successWithdraw()
         fun failureWithdraw()

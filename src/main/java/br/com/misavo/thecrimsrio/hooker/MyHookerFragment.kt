@@ -24,8 +24,8 @@ class MyHookerFragment : Fragment(), MyHookerContract.View {
      * Forwards the adapter's tapped position; presenter is assigned in onResume before any list
      * exists to tap.
      */
-    val clickCard : (Int) -> Unit = { postion->
-        presenter.clickCard(postion)
+    val clickCard : (Int) -> Unit = { position->
+        presenter.clickCard(position)
     }
 
     companion object {
@@ -66,7 +66,7 @@ class MyHookerFragment : Fragment(), MyHookerContract.View {
         Alert.loadingClose()
     }
 
-    override fun errorConection() {
+    override fun errorConnection() {
         // The dialog's button calls confirmDialog, which retries loading the list.
         Alert.erroConnection(context,DialogInterface.OnClickListener { _, _ ->
             presenter.confirmDialog()

@@ -68,7 +68,7 @@ class HospitalPresenter(val view: HospitalContract.View, val activity: Activity)
      * Falls back to the current time when the hospital value is missing or cannot be parsed. No
      * time zone is set, so the device default applies.
      */
-    fun calculateDateEndHopistal(): Date {
+    fun calculateDateEndHospital(): Date {
         var date = Date()
         try {
             val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
@@ -84,7 +84,7 @@ class HospitalPresenter(val view: HospitalContract.View, val activity: Activity)
     fun getMessageHospital(): String {
 
         val sdfLocal = SimpleDateFormat("dd/MM/yyyy HH:mm")
-        val date = calculateDateEndHopistal()
+        val date = calculateDateEndHospital()
 
         return String.format(activity.getString(R.string.hospital_message), profileManager.lastProfile.name, sdfLocal.format(date))
     }

@@ -73,7 +73,7 @@ class LoginPresenter(val view: LoginContract.View, val context: Context) : Login
                     profileManager.publish(it.user)
                 }
 
-                controllNextActivity(result.data.user)
+                controlNextActivity(result.data.user)
             }
         } else
             view.errorLogin()
@@ -148,7 +148,7 @@ class LoginPresenter(val view: LoginContract.View, val context: Context) : Login
                 .subscribe(successGetProfile, failureRequest)
     }
 
-    fun controllNextActivity(profile: Profile) {
+    fun controlNextActivity(profile: Profile) {
         // The order matters: the tutorial takes precedence over the hospital, even for a
         // hospitalized user.
         val intent = when {

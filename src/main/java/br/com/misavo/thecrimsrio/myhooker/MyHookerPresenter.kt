@@ -44,7 +44,7 @@ class MyHookerPresenter(val view: MyHookerContract.View, val context: Context) :
                         .postWithdrawMyHooker(Preferences.getAccessToken(context), id)
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(hookerwithdraSuccess, hookerWithdrawFailure)
+                        .subscribe(hookerWithdrawSuccess, hookerWithdrawFailure)
             } else {
                 view.failureWithdraw()
             }
@@ -76,7 +76,7 @@ class MyHookerPresenter(val view: MyHookerContract.View, val context: Context) :
     val hookerFailure: (Throwable) -> Unit = {
         with(view) {
             closeLoading()
-            errorConection()
+            errorConnection()
         }
     }
 
@@ -90,7 +90,7 @@ class MyHookerPresenter(val view: MyHookerContract.View, val context: Context) :
      * Loading is not closed here: the getMyHookers reload reopens it and closes it on success or
      * failure.
      */
-    val hookerwithdraSuccess: (Profile) -> Unit = {
+    val hookerWithdrawSuccess: (Profile) -> Unit = {
         profileManager.publish(it)
         getMyHookers()
         view.successWithdraw()
@@ -103,7 +103,7 @@ class MyHookerPresenter(val view: MyHookerContract.View, val context: Context) :
             if ((it as? HttpException)?.code() == 412)
                 failureWithdraw()
             else
-                errorConection()
+                errorConnection()
         }
     }
 }

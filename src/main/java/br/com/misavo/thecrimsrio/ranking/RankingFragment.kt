@@ -39,7 +39,7 @@ class RankingFragment : Fragment(), RankingContract.View {
 
         configureList()
         configureToolbar()
-        configureButttons()
+        configureButtons()
 
         mode = RankingMode.RESPECT
         presenter = RankingPresenter(this, context!!)
@@ -58,15 +58,15 @@ class RankingFragment : Fragment(), RankingContract.View {
 
     }
 
-    fun configureButttons(){
-        btnRespect.setOnClickListener(clickRankingRepect)
+    fun configureButtons(){
+        btnRespect.setOnClickListener(clickRankingRespect)
         btnTheft.setOnClickListener(clickRankingTheft)
         btnFight.setOnClickListener(clickRankingFight)
         btnMoney.setOnClickListener(clickRankingMoney)
     }
 
 
-    var clickRankingRepect: (View) -> Unit = {
+    var clickRankingRespect: (View) -> Unit = {
         mode = RankingMode.RESPECT
         showLoading()
         presenter.getRankingRespect()

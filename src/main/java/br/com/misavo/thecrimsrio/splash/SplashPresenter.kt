@@ -36,7 +36,7 @@ class SplashPresenter(val context: Context, val view: SplashContract.View): Spla
 
         // zip calls the combiner only after both requests emit. If either fails, no branch runs
         // and the connection error dialog offers to run the check again.
-        subscription = Observable.zip(avcRequest,roundRequest,completRequestAvcRound)
+        subscription = Observable.zip(avcRequest,roundRequest,completeRequestAvcRound)
                 .subscribe(
                         {
                             Log.d("Test", "onNext")
@@ -51,7 +51,7 @@ class SplashPresenter(val context: Context, val view: SplashContract.View): Spla
                 )
     }
 
-    val completRequestAvcRound : (AvcModelRest, RoundModelRest) -> Unit = {
+    val completeRequestAvcRound : (AvcModelRest, RoundModelRest) -> Unit = {
 
         avc : AvcModelRest, round: RoundModelRest ->
 
