@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             startService(intent);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -313,16 +313,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void initView() {
         navigationView.setNavigationItemSelectedListener(this);
 
-        imgProfile = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.imgProfile);
-        imgVip = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.imgVip);
-        txtNickName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txtNickname);
-        txtEmail = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txtEmail);
-        txtMoney = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txtMoney);
-        txtRubyAmount = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txtRubyAmount);
-        progressEstamina = (ProgressBar) navigationView.getHeaderView(0).findViewById(R.id.progressEstamina);
-        progressVicio = (ProgressBar) navigationView.getHeaderView(0).findViewById(R.id.progressVicio);
-        txtProgressEstamina = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txtProgressEstamina);
-        txtProgressVicio = (TextView) navigationView.getHeaderView(0).findViewById(R.id.txtProgressVicio);
+        imgProfile = navigationView.getHeaderView(0).findViewById(R.id.imgProfile);
+        imgVip = navigationView.getHeaderView(0).findViewById(R.id.imgVip);
+        txtNickName = navigationView.getHeaderView(0).findViewById(R.id.txtNickname);
+        txtEmail = navigationView.getHeaderView(0).findViewById(R.id.txtEmail);
+        txtMoney = navigationView.getHeaderView(0).findViewById(R.id.txtMoney);
+        txtRubyAmount = navigationView.getHeaderView(0).findViewById(R.id.txtRubyAmount);
+        progressEstamina = navigationView.getHeaderView(0).findViewById(R.id.progressEstamina);
+        progressVicio = navigationView.getHeaderView(0).findViewById(R.id.progressVicio);
+        txtProgressEstamina = navigationView.getHeaderView(0).findViewById(R.id.txtProgressEstamina);
+        txtProgressVicio = navigationView.getHeaderView(0).findViewById(R.id.txtProgressVicio);
 
         // picture is a path relative to ApiClient.BASE_URL. With no picture, the local placeholder
         // is loaded instead.

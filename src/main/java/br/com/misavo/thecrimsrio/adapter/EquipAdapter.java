@@ -51,8 +51,7 @@ public class EquipAdapter extends RecyclerView.Adapter<EquipViewHolder> {
     @Override
     public EquipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_equip, parent, false);
-        EquipViewHolder vh = new EquipViewHolder(v);
-        return vh;
+        return new EquipViewHolder(v);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class MyEquipAdapter extends RecyclerView.Adapter<MyEquipViewHolder> {
     @Override
     public MyEquipViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_equip, parent, false);
-        MyEquipViewHolder vh = new MyEquipViewHolder(v);
-        return vh;
+        return new MyEquipViewHolder(v);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class ProfileAttributesAdapter extends RecyclerView.Adapter<ProfileAttrib
         // attachToRoot is false because RecyclerView adds the row itself. The parent is passed
         // only so the layout params resolve.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profile_attributes, parent, false);
-        ProfileAttributeViewHolder holder = new ProfileAttributeViewHolder(v);
-        return holder;
+        return new ProfileAttributeViewHolder(v);
     }
 
     @Override

@@ -27,8 +27,7 @@ class ChatFragment : Fragment(), ChatContract.View {
 
     companion object {
         fun newInstance(): ChatFragment {
-            var fragment = ChatFragment()
-            return fragment
+            return ChatFragment()
         }
     }
 
@@ -37,8 +36,7 @@ class ChatFragment : Fragment(), ChatContract.View {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewFragment = inflater.inflate(R.layout.fragment_chat, container, false)
-        return viewFragment
+        return inflater.inflate(R.layout.fragment_chat, container, false)
     }
 
     /**

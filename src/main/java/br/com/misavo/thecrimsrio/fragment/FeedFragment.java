@@ -39,8 +39,7 @@ public class FeedFragment extends Fragment {
 	}
 
 	public static FeedFragment newInstance() {
-		FeedFragment f = new FeedFragment();
-		return f;
+		return new FeedFragment();
 	}
 
 	@Override

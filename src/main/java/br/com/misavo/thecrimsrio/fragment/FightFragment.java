@@ -118,8 +118,7 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
     }
 
     public static FightFragment newInstance() {
-        FightFragment fragment = new FightFragment();
-        return fragment;
+        return new FightFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class MyEquipFragment extends Fragment{
      * @return A new instance of fragment MyEquipFragment.
      */
     public static MyEquipFragment newInstance() {
-        MyEquipFragment fragment = new MyEquipFragment();
-        return fragment;
+        return new MyEquipFragment();
     }
 
     @Override

@@ -35,8 +35,7 @@ public class ProfileAttributesFragment extends Fragment {
     ProfileManager profileManager;
 
     public static ProfileAttributesFragment newInstance() {
-        ProfileAttributesFragment fragment = new ProfileAttributesFragment();
-        return fragment;
+        return new ProfileAttributesFragment();
     }
 
     @Override

@@ -43,8 +43,7 @@ public class ThiefLocalFragment extends Fragment {
     ProfileManager profileManager;
 
     public static ThiefLocalFragment newInstance() {
-        ThiefLocalFragment fragment = new ThiefLocalFragment();
-        return fragment;
+        return new ThiefLocalFragment();
     }
 
     @Override

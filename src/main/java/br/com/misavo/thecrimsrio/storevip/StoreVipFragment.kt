@@ -23,9 +23,7 @@ class StoreVipFragment : Fragment(), StoreVipContract.View {
 
     companion object {
         fun newInstance(): StoreVipFragment {
-            val fragment = StoreVipFragment()
-
-            return fragment
+            return StoreVipFragment()
         }
     }
 

@@ -45,8 +45,7 @@ class TutorialPageFragment : Fragment(), TutorialPageContract.View {
 
 
     override fun setImageTutorial(image: Bitmap) {
-        val image2 = this.view!!.findViewById<ImageView>(R.id.imgTutorial)
-        image2?.setImageBitmap(image)
+        this.view!!.findViewById<ImageView>(R.id.imgTutorial)?.setImageBitmap(image)
     }
 
     override fun setSkipButtonVisible() {
