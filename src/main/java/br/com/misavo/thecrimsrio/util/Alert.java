@@ -105,11 +105,11 @@ public class Alert {
 
     public static void loading(Context context, String msg){
         try {
-        // A dialog lives in the window of the screen that made it, so another screen gets a new
-        // one; the same screen just updates the message and shows it again.
-        if(dialog==null || ((ContextWrapper) dialog.getContext()).getBaseContext()!=context){
-            dialog = new ProgressDialog(context);
-        }
+            // A dialog lives in the window of the screen that made it, so another screen gets a
+            // new one; the same screen just updates the message and shows it again.
+            if(dialog==null || ((ContextWrapper) dialog.getContext()).getBaseContext()!=context){
+                dialog = new ProgressDialog(context);
+            }
             dialog.setCancelable(false);
             dialog.setMessage(msg);
             dialog.show();
