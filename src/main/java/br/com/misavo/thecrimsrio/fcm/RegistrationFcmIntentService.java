@@ -61,7 +61,7 @@ public class RegistrationFcmIntentService extends IntentService {
     private void sendRegistrationToServer(String token) {
         ApiClient apiClient = new ApiClient(getApplicationContext());
         // The server pairs the stored access token with the new FCM token.
-        Call<DefaultModelRest> call = apiClient.service.getUpdateDevice(Preferences.getAccessToken(getApplicationContext()),token);
+        Call<DefaultModelRest> call = apiClient.service.postUpdateDevice(Preferences.getAccessToken(getApplicationContext()),token);
         call.enqueue(new Callback<DefaultModelRest>() {
             @Override
             public void onResponse(Call<DefaultModelRest> call, Response<DefaultModelRest> response) {

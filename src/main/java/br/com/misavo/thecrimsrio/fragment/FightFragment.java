@@ -255,7 +255,7 @@ public class FightFragment extends Fragment implements OnMapReadyCallback {
                 Alert.loading(getContext(), getString(R.string.fight_attack_message));
                 // Every outcome hides the popup and closes the loading dialog: a win, a loss, an
                 // error body, an HTTP failure or a network failure.
-                apiService.getFight(Preferences.getAccessToken(getContext()), p.id, "1").enqueue(new Callback<FightModelRest>() {
+                apiService.postFight(Preferences.getAccessToken(getContext()), p.id, "1").enqueue(new Callback<FightModelRest>() {
                     @Override
                     public void onResponse(Call<FightModelRest> call, Response<FightModelRest> response) {
                         if (response.isSuccessful()){

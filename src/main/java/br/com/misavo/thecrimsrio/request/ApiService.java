@@ -57,8 +57,8 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("update_device")
-    Call<DefaultModelRest> getUpdateDevice(@Header("Authorization") String authorization,
-                                           @Field("token") String token);
+    Call<DefaultModelRest> postUpdateDevice(@Header("Authorization") String authorization,
+                                            @Field("token") String token);
 
     /**
      * Differs from postRechargeRuby: it takes no amount and returns a ProfileModelRest wrapper
@@ -96,11 +96,10 @@ public interface ApiService {
                                                      @Path("id") int id);
 
     /**
-     * Despite its name this is a POST. attackId is a String path segment, which Retrofit
-     * URL-encodes.
+     * attackId is a String path segment, which Retrofit URL-encodes.
      */
     @POST("fight/{enemy_id}/{attack_id}/")
-    Call<FightModelRest> getFight(@Header("Authorization") String authorization,
+    Call<FightModelRest> postFight(@Header("Authorization") String authorization,
                                                   @Path("enemy_id") int enemyId,
                                                   @Path("attack_id") String attackId);
 
